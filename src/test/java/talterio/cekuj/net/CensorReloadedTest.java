@@ -28,7 +28,7 @@ class CensorReloadedTest {
     static final List<String> logged = new ArrayList<>();
     static CensorReloaded plugin;
     static HttpServer server;
-    static String published = "2.0";
+    static volatile String published = "2.0";
     static File config;
     static String startConfig;
 
