@@ -84,6 +84,9 @@ class CensorReloadedTest {
         assertEquals("§8[§cCensor§8] §7§ebadWriter wrote: §fwhat a stupid and dumb", admin.messages.get(0));
         assertEquals("what a stupidity", chat("badWriter", "what a stupidity").getMessage());
         assertTrue(other.messages.isEmpty());
+        final int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) chat("badWriter", "hello " + i);
+        assertTrue(new File("/proc/self/fd").list().length < open + 25, "list file left open");
     }
 
     @Test

@@ -21,11 +21,11 @@ public class AntiSpamModul {
                 return;
             }
             // A different message, ignoring case, replaces the stored one and passes.
-            if (!reloaded.getCacheModul().getLastmessage().get(uuid).equalsIgnoreCase(message)) {
+            if (!message.equalsIgnoreCase(reloaded.getCacheModul().getLastmessage().get(uuid))) {
                 reloaded.getCacheModul().getLastmessage().put(uuid, message);
                 return;
             }
-            if (reloaded.getCacheModul().getLastmessage().get(uuid).equalsIgnoreCase(message)) {
+            if (message.equalsIgnoreCase(reloaded.getCacheModul().getLastmessage().get(uuid))) {
                 player.sendMessage(reloaded.replaceColors(reloaded.getPrefix() + reloaded.configurator.getLang().getString("antispam_notifier")));
                 // 20 * 50 = 1000 ticks, about 50 s at 20 ticks/s. The value argument is read when
                 // the task runs, so it removes whatever entry is then present. Each blocked repeat

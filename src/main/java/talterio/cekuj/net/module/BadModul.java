@@ -14,10 +14,9 @@ public class BadModul {
         final Player player = asyncChat.getPlayer();
         if (player.hasPermission("censor.bypass.badwords")) return;
             if (reloaded.getConfig().getBoolean("CensorReloaded.node_module.bad")) {
-            try {
-                // The list is reread for each message. Entries are whitespace-separated tokens,
-                // each used as a regex.
-                final Scanner sc = new Scanner(new File(reloaded.getDataFolder(), "blockedwords.txt"));
+            // The list is reread for each message. Entries are whitespace-separated tokens,
+            // each used as a regex.
+            try (final Scanner sc = new Scanner(new File(reloaded.getDataFolder(), "blockedwords.txt"))) {
                 final String message = asyncChat.getMessage().toLowerCase();
                 while (sc.hasNext()) {
                     final String s = sc.next();

@@ -3,6 +3,7 @@ package talterio.cekuj.net.module;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Per-player chat state keyed by UUID. The getters return the live maps, so callers modify this
@@ -15,7 +16,7 @@ public class CacheModul {
 
     public CacheModul() {
         this.cooldown = new HashMap<>();
-        this.lastmessage = new HashMap<>();
+        this.lastmessage = new ConcurrentHashMap<>();
     }
 
     public HashMap<UUID, Long> getCooldown() {
