@@ -29,7 +29,7 @@ public class Configurator {
         }
     }
 
-    public String enabledLLang() {
+    public String enabledLang() {
         return reloaded.getConfig().getString("CensorReloaded.setup.lang");
     }
 
@@ -45,7 +45,7 @@ public class Configurator {
         // only logged, and loading still goes ahead.
         try {
             file.createNewFile();
-            reloaded.logger.info("Loaded lang " + enabledLLang() + ".yml");
+            reloaded.logger.info("Loaded lang " + enabledLang() + ".yml");
         } catch (IOException e) {
             reloaded.getLogger().info("Unsupported language, lang file not exist !");
         }
@@ -73,7 +73,7 @@ public class Configurator {
      * including a missing setting.
      */
     public void loadLang(){
-        String setupLang = enabledLLang();
+        String setupLang = enabledLang();
         switch (Languages.valueOf(setupLang)){
             case cs_CZ: SetLang(Languages.cs_CZ.name());
             break;
