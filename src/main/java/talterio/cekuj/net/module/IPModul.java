@@ -11,9 +11,9 @@ public class IPModul {
         final String message = asyncChat.getMessage();
         if (player.hasPermission("censor.bypass.ip")) return;
         if (reloaded.getConfig().getBoolean("CensorReloaded.node_module.ip")) {
-            String word = reloaded.getConfig().getString("CensorReloaded.filters.ip_rgx");
+            String ip_regex = reloaded.getConfig().getString("CensorReloaded.filters.ip_rgx");
             // matches requires ip_rgx to match the whole message, not a substring.
-            if (message.matches(word)) {
+            if (message.matches(ip_regex)) {
                 asyncChat.getPlayer().sendMessage(reloaded.replaceColors(reloaded.getPrefix() + reloaded.configurator.getLang().getString("ip_notifier")));
                 reloaded.sendToAdmin(player, message);
                 asyncChat.setCancelled(true);
